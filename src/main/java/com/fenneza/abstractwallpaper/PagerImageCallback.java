@@ -1,0 +1,18 @@
+package com.fenneza.abstractwallpaper;
+
+class PagerImageCallback implements c.c.a.j {
+    /**
+     * Both callback methods are empty, and the adapter argument is not kept.
+     */
+    PagerImageCallback(PagerActivity.ImagePagerAdapter adapter) {
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void a() {
+
+    }
+}
