@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 
@@ -110,9 +112,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
             // Runs on every bind, recycled or not, so a reused cell gets the URL for its new
             // position.
-            c.c.a.H r = c.c.a.y.a(getApplicationContext()).a(app.getImageUrl(getApplicationContext(), position));
-            r.a(R.drawable.loading2);
-            r.a(holder.imageView, new GridImageCallback(this));
+            RequestCreator r = Picasso.with(getApplicationContext()).load(app.getImageUrl(getApplicationContext(), position));
+            r.placeholder(R.drawable.loading2);
+            r.into(holder.imageView, new GridImageCallback(this));
 
             // The listener is replaced on each bind so that it carries the current position.
             view.setOnClickListener(new GridItemClickListener(this, position));

@@ -1,6 +1,6 @@
 package com.fenneza.abstractwallpaper;
 
-class PagerImageCallback implements c.c.a.j {
+class PagerImageCallback implements com.squareup.picasso.Callback {
     /**
      * Both callback methods are empty, and the adapter argument is not kept.
      */
@@ -12,7 +12,7 @@ class PagerImageCallback implements c.c.a.j {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.fenneza.abstractwallpaper;
 
-class StartingImageCallback implements c.c.a.j {
+class StartingImageCallback implements com.squareup.picasso.Callback {
     /**
      * Both callbacks do nothing, and the activity argument is discarded.
      */
@@ -13,7 +13,7 @@ class StartingImageCallback implements c.c.a.j {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.fenneza.abstractwallpaper;
 
-class StartingImageCallbackAlt implements c.c.a.j{
+class StartingImageCallbackAlt implements com.squareup.picasso.Callback{
     /**
      * Empty callbacks. The activity passed in is never stored.
      */
@@ -13,7 +13,7 @@ class StartingImageCallbackAlt implements c.c.a.j{
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -1,0 +1,9 @@
+package com.fenneza.abstractwallpaper;
+
+/**
+ * MainActivity creates one and keeps nothing of it.
+ */
+class MainActivityHelper {
+    MainActivityHelper() {
+    }
+}
