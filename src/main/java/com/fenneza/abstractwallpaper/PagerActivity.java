@@ -111,9 +111,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
             Bitmap bitmap = Picasso.with(this).load(app.getImageUrl(this, position)).get();
             File file = new File(downloadFolder(this), app.getImageFileName(position));
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             imagePath = file.getPath();
             return true;
         } catch (Exception ex) {
