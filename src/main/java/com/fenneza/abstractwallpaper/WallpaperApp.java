@@ -17,7 +17,7 @@ import com.appnext.banners.BannerSize;
 import com.appnext.banners.BannerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.onesignal.za;
+import com.onesignal.OneSignal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,10 +117,10 @@ public class WallpaperApp extends Application {
         prefs.edit();
             // Failures in this setup are swallowed so app start continues.
             try {
-                za.b_2 builder = za.c(this);
-                builder.a(za.i.Notification);
-                builder.a(true);
-                builder.a();
+                OneSignal.Builder builder = OneSignal.startInit(this);
+                builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+                builder.unsubscribeWhenNotificationsAreDisabled(true);
+                builder.init();
             }catch (Exception ex){
 
             }
