@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 
@@ -90,9 +89,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
                 holder.imageView = (ImageView) view.findViewById(R.id.image);
                 // Width is baseHeight/3.03 and height is 16:9 tall. At 720 that gives 237 by 421
                 // pixels after integer truncation.
-                final int thumbLength = (int) (app.baseHeight / 3.03);
-                int width = thumbLength;
-                int height = (int) (width * 1280 / 720);
+                int width = (int) (app.baseHeight / 3.03);
+                int height = width * 1280 / 720;
                 FrameLayout.LayoutParams placeParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
                 holder.frameLayout.setLayoutParams(placeParams);
                 FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
@@ -112,9 +110,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
             // Runs on every bind, recycled or not, so a reused cell gets the URL for its new
             // position.
-            RequestCreator r = Picasso.with(getApplicationContext()).load(app.getImageUrl(getApplicationContext(), position));
-            r.placeholder(R.drawable.loading2);
-            r.into(holder.imageView, new GridImageCallback(this));
+            Picasso.with(getApplicationContext()).load(app.getImageUrl(getApplicationContext(), position))
+                    .placeholder(R.drawable.loading2)
+                    .into(holder.imageView, new GridImageCallback(this));
 
             // The listener is replaced on each bind so that it carries the current position.
             view.setOnClickListener(new GridItemClickListener(this, position));
@@ -183,7 +181,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         adView.loadAd(new AdRequest.Builder().build());
         // Only warns. Loading continues without a connection.
         if (!app.isNetworkConnected(MainActivity.this)) {
-            android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(MainActivity.this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
             alertDialogBuilder.setTitle("Attention");
             alertDialogBuilder.setMessage("You are not connected with Internet, Please check your Internet.");
             alertDialogBuilder.setCancelable(true);

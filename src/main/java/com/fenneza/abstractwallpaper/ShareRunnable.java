@@ -20,7 +20,7 @@ class ShareRunnable implements Runnable {
             i.setAction(Intent.ACTION_SEND);
             i.setType("image/text");
             i.putExtra(
-                    android.content.Intent.EXTRA_TEXT,
+                    Intent.EXTRA_TEXT,
                     "http://play.google.com/store/apps/details?id="
                             + item.pagerActivity.getPackageName());
 

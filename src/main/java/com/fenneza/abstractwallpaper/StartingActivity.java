@@ -1,6 +1,7 @@
 package com.fenneza.abstractwallpaper;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,7 @@ public class StartingActivity extends Activity implements View.OnClickListener {
         startButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
         if (!app.isNetworkConnected(this)) {
-            android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle("Attention");
             alertDialogBuilder.setMessage("You are not connected with Internet, Please check your Internet.");
             alertDialogBuilder.setCancelable(true);

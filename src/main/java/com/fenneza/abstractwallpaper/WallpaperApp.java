@@ -137,8 +137,7 @@ public class WallpaperApp extends Application {
         }
 
         // Substitute the image number into the decrypted URL template
-        String url = cachedJson.replace("JAINEX", "" + imageIndexes.get(index));
-        return url;
+        return cachedJson.replace("JAINEX", "" + imageIndexes.get(index));
     }
 
     /**
