@@ -229,8 +229,7 @@ public class WallpaperApp extends Application {
     }
 
     /**
-     * Network types 0 and 1 are mobile and Wi-Fi. Either being connected counts. A null context
-     * gives false.
+     * Either mobile or Wi-Fi being connected counts. A null context gives false.
      */
     public boolean isNetworkConnected(Context context) {
         if (context == null) {
@@ -238,16 +237,16 @@ public class WallpaperApp extends Application {
         }
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean check1 = false, check2 = false;
-        if (cm.getNetworkInfo(0) != null
-                && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
-            check1 = true;
+        boolean mobileConnected = false, wifiConnected = false;
+        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
+            mobileConnected = true;
         }
-        if (cm.getNetworkInfo(1) != null
-                && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
-            check2 = true;
+        if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+            wifiConnected = true;
         }
-        if (check1 || check2) {
+        if (mobileConnected || wifiConnected) {
             return true;
         }
         return false;
