@@ -84,21 +84,16 @@ public class PagerActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Saves the shown image off the main thread, then runs again on it to toast the outcome.
+     * Saves the shown image off the main thread, then toasts the outcome on it.
      */
     class DownloadTask extends Thread {
         final int position = pager.getCurrentItem();
-        String message;
 
         @Override
         public void run() {
-            if (message == null) {
-                message = save(position) ? "Wallpaper saved as " + app.getImageFileName(position)
-                        : "There is some problem to Download this Image";
-                runOnUiThread(this);
-            } else {
-                Toast.makeText(PagerActivity.this, message, Toast.LENGTH_SHORT).show();
-            }
+            String message = save(position) ? "Wallpaper saved as " + app.getImageFileName(position)
+                    : "There is some problem to Download this Image";
+            runOnUiThread(() -> Toast.makeText(PagerActivity.this, message, Toast.LENGTH_SHORT).show());
         }
     }
 
